@@ -1,0 +1,5 @@
+package com.elvolor.tropicfishesaquarium;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
