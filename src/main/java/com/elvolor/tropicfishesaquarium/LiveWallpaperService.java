@@ -192,13 +192,13 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
             mTouchX = event.getX() * newScreenWidth / realScreenWidth;
             mTouchY = newScreenHeight - event.getY() * newScreenHeight / realScreenHeight;
 
-            // Left edge of the camera in scene units. Fishes get scene X, with Y turned back to a
-            // top origin.
+            // Left edge of the camera in scene units. Fishes get scene X and the bottom-origin Y
+            // that they are placed in.
             float x = mCamera.getCenterX() - newScreenWidth / 2f;
             if (spritesFishes != null) {
                 for (int i = 0; i < spritesFishes.length; i++) {
                     if (spritesFishes[i] != null) {
-                        spritesFishes[i]._touch(mTouchX + x, newScreenHeight - mTouchY);
+                        spritesFishes[i]._touch(mTouchX + x, mTouchY);
                     }
                 }
             }

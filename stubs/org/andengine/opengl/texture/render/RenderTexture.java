@@ -1,0 +1,30 @@
+// Stand-in for AndEngine's RenderTexture (AndEngine is not served here): a texture that frames are
+// drawn into between begin and end. The GL calls are inert here.
+package org.andengine.opengl.texture.render;
+
+import org.andengine.opengl.texture.Texture;
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.util.GLState;
+
+public class RenderTexture extends Texture {
+    private boolean mInitialized;
+    private int mFramesDrawn;
+
+    public RenderTexture(final TextureManager pTextureManager, final int pWidth, final int pHeight) {
+        super(pWidth, pHeight);
+    }
+
+    public boolean isInitialized() { return this.mInitialized; }
+    public int getFramesDrawn() { return this.mFramesDrawn; }
+
+    public void init(final GLState pGLState) {
+        this.mInitialized = true;
+    }
+
+    public void begin(final GLState pGLState) {
+    }
+
+    public void end(final GLState pGLState) {
+        this.mFramesDrawn++;
+    }
+}
