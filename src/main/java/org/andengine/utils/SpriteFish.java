@@ -70,7 +70,8 @@ public class SpriteFish extends TiledSprite{
 		this.scatterSpeedY=0;
 		MINROT=Utils.RandomFromToF(0f, -30f);
 		MAXROT=Utils.RandomFromToF(0f, 30f);
-		this.setCurrentTileIndex(Utils.RandomFromTo(0, this.getTileCount()));
+		curIndex=Utils.RandomFromTo(0, this.getTileCount());
+		this.setCurrentTileIndex(curIndex);
 		indexIncrement=Utils.getRandomBoolean();
 	}
 
@@ -168,8 +169,9 @@ public class SpriteFish extends TiledSprite{
 		// view.
 		if(x>maxX+this.getWidth()*0.5f||x<minX-this.getWidth()*0.5f){
 			this.init();
-		}		
-		this.setPosition(x,y);	
+		}else{
+			this.setPosition(x,y);
+		}
 	}
 	
 	@Override
