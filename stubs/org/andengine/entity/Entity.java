@@ -34,8 +34,6 @@ public class Entity {
     public void setScale(final float pScale) { this.setScale(pScale, pScale); }
     public void setScale(final float pScaleX, final float pScaleY) { this.mScaleX = pScaleX; this.mScaleY = pScaleY; }
     public float getRed() { return this.mRed; }
-    public float getGreen() { return this.mGreen; }
-    public float getBlue() { return this.mBlue; }
     public float getAlpha() { return this.mAlpha; }
     public void setAlpha(final float pAlpha) { this.mAlpha = pAlpha; }
     public void setColor(final float pRed, final float pGreen, final float pBlue) {

@@ -16,7 +16,6 @@ public class Particle<T extends Entity> {
 
     public T getEntity() { return this.mEntity; }
     public float getLifeTime() { return this.mLifeTime; }
-    public float getVelocityY() { return this.mVelocityY; }
     public void setExpireTime(final float pExpireTime) { this.mExpireTime = pExpireTime; }
     public boolean isExpired() { return this.mExpireTime >= 0 && this.mLifeTime >= this.mExpireTime; }
     public void setVelocity(final float pVelocityX, final float pVelocityY) { this.mVelocityX = pVelocityX; this.mVelocityY = pVelocityY; }

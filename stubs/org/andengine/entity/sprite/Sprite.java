@@ -32,7 +32,6 @@ public class Sprite extends Entity {
     public boolean isFlippedHorizontal() { return this.mFlippedHorizontal; }
     public void setFlippedHorizontal(final boolean pFlippedHorizontal) { this.mFlippedHorizontal = pFlippedHorizontal; }
     public int getBlendFunctionSource() { return this.mBlendFunctionSource; }
-    public int getBlendFunctionDestination() { return this.mBlendFunctionDestination; }
     public void setBlendFunction(final int pSource, final int pDestination) {
         this.mBlendFunctionSource = pSource;
         this.mBlendFunctionDestination = pDestination;

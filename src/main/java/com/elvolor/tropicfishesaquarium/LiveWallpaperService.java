@@ -205,9 +205,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 
             //SpriteStain Event
             if ((event.getAction() == MotionEvent.ACTION_UP) && (spriteStainAd != null)) {
-                // Tested in camera-relative virtual units with no pan offset, since the stain is
-                // positioned from screen size.
-                if (spriteStainAd.contains(mTouchX, mTouchY)) {
+                // The stain follows the camera, so the touch is tested in scene units like the
+                // fishes.
+                if (spriteStainAd.contains(mTouchX + x, mTouchY)) {
                     spriteStainAd._up(getApplicationContext());
                 }
             }

@@ -183,7 +183,8 @@ public class LiveWallpaperServiceTest {
         touch(MotionEvent.ACTION_DOWN, 400, 400);
         assertEquals(1, App.prfBkgSea);
 
-        // The stain shows after 120 s when online; an up on it then opens its link.
+        // The stain shows after 120 s when online; an up on it, on any home screen, opens its link.
+        engine.onOffsetsChanged(0.25f, 0f, 0.25f, 0f, 0, 0);
         service.spriteStainAd.onUpdate(121);
         service.spriteStainAd.onUpdate(3);
         touch(MotionEvent.ACTION_UP, service.spriteStainAd.getX(), service.spriteStainAd.getY());

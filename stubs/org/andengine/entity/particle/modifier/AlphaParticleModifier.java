@@ -3,29 +3,18 @@
 package org.andengine.entity.particle.modifier;
 
 import org.andengine.entity.Entity;
-import org.andengine.entity.particle.Particle;
 
-public class AlphaParticleModifier<T extends Entity> implements IParticleModifier<T> {
-    private final float mFromTime, mToTime, mFromAlpha, mToAlpha;
+public class AlphaParticleModifier<T extends Entity> extends BaseSpanParticleModifier<T> {
+    private final float mFromAlpha, mToAlpha;
 
     public AlphaParticleModifier(final float pFromTime, final float pToTime, final float pFromAlpha, final float pToAlpha) {
-        this.mFromTime = pFromTime;
-        this.mToTime = pToTime;
+        super(pFromTime, pToTime);
         this.mFromAlpha = pFromAlpha;
         this.mToAlpha = pToAlpha;
     }
 
     @Override
-    public void onInitializeParticle(final Particle<T> pParticle) {
-        this.onUpdateParticle(pParticle);
-    }
-
-    @Override
-    public void onUpdateParticle(final Particle<T> pParticle) {
-        final float lifeTime = pParticle.getLifeTime();
-        if (lifeTime >= this.mFromTime && lifeTime <= this.mToTime) {
-            final float progress = (lifeTime - this.mFromTime) / (this.mToTime - this.mFromTime);
-            pParticle.getEntity().setAlpha(this.mFromAlpha + (this.mToAlpha - this.mFromAlpha) * progress);
-        }
+    protected void onSetValue(final T pEntity, final float pProgress) {
+        pEntity.setAlpha(this.mFromAlpha + (this.mToAlpha - this.mFromAlpha) * pProgress);
     }
 }

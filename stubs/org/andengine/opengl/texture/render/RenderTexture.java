@@ -7,18 +7,15 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.util.GLState;
 
 public class RenderTexture extends Texture {
-    private boolean mInitialized;
     private int mFramesDrawn;
 
     public RenderTexture(final TextureManager pTextureManager, final int pWidth, final int pHeight) {
         super(pWidth, pHeight);
     }
 
-    public boolean isInitialized() { return this.mInitialized; }
     public int getFramesDrawn() { return this.mFramesDrawn; }
 
     public void init(final GLState pGLState) {
-        this.mInitialized = true;
     }
 
     public void begin(final GLState pGLState) {
