@@ -163,8 +163,8 @@ public class LiveWallpaperServiceTest {
     public void touchesScatterFishesSwitchBackgroundsAndOpenTheStain() throws Exception {
         start();
         SpriteFish fish = service.spritesFishes[0];
-        fish.setPosition(400, 600);
-        touch(MotionEvent.ACTION_MOVE, 410, 600);
+        fish.setPosition(400, 300);
+        touch(MotionEvent.ACTION_MOVE, 410, 300);
         frames(100);
         assertTrue(fish.isFlippedHorizontal());
         assertTrue(fish.getX() < 380);
