@@ -10,13 +10,11 @@ import org.andengine.opengl.util.GLState;
 import org.andengine.opengl.vbo.attribute.VertexBufferObjectAttributes;
 
 public class ShaderProgram {
-    protected final String mVertexShaderSource, mFragmentShaderSource;
     protected int mProgramID = -1;
     private boolean mCompiled;
 
+    /** The sources are not compiled here, since GL is inert. */
     public ShaderProgram(final String pVertexShaderSource, final String pFragmentShaderSource) {
-        this.mVertexShaderSource = pVertexShaderSource;
-        this.mFragmentShaderSource = pFragmentShaderSource;
     }
 
     public boolean isCompiled() { return this.mCompiled; }
