@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.andengine.engine.LimitedFPSEngine;
 import org.andengine.engine.camera.Camera;
@@ -449,7 +450,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
         decoratedTextureAtlasSource[fishNumber] = new BaseBitmapTextureAtlasSourceDecorator(baseTextureSource[fishNumber]) {
             @Override
             protected void onDecorateBitmap(Canvas pCanvas) throws Exception {
-                final Bitmap fish = BitmapFactory.decodeStream(getAssets().open("gfx/fish" +  Integer.toString(fishNumber) + ".png"));
+                final InputStream fishStream = getAssets().open("gfx/fish" +  Integer.toString(fishNumber) + ".png");
+                final Bitmap fish = BitmapFactory.decodeStream(fishStream);
+                fishStream.close();
                 for (int i = 0; i < FRAMECOUNT; i++) {
                     final float topInc = FISHHEIGHT * i;
                     // inc is -2 per frame, so frame i moves the left edge right by 4*i px and
@@ -518,15 +521,15 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
                     prfWaterShader = App.prfWaterShader;
                 }
 
-                 // LoadResources refreshes prfSand and prfCount, so this fires once per change.
-                 if ((prfSand != App.prfSand) || (App.prfCount != prfCount)) {
-                     LoadResources(true); //Recreate resources on the fly
-                 }
-
                 // ReloadBkg refreshes the three background fields, so this fires once per change.
                 if ((prfUseSeaBkg != App.prfUseSeaBkg) || (prfBkgSea != App.prfBkgSea) || (prfBkgTank != App.prfBkgTank)) {
                     ReloadBkg();
                 }
+
+                 // LoadResources refreshes prfSand and prfCount, so this fires once per change.
+                 if ((prfSand != App.prfSand) || (App.prfCount != prfCount)) {
+                     LoadResources(true); //Recreate resources on the fly
+                 }
             }
             @Override
             public void reset() {

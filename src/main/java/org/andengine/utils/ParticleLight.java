@@ -39,8 +39,8 @@ public class ParticleLight extends BatchedSpriteParticleSystem {
 	
 		// Over the first 4 s, x scale goes from 0 to 10 and y scale from 0 to 4.
 		this.addParticleModifier(new ScaleParticleModifier<UncoloredSprite>(0, 4, 0, 10.0f, 0f, 4f));
-		// Adds 0.03 degrees per update call with no elapsed time, so spin speed follows the frame
-		// rate. valueb1 is drawn once per particle at initialisation.
+		// Turns 0.03 degrees per update call with no elapsed time, so spin speed follows the frame
+		// rate. valueb1, drawn once per particle at initialisation, sets the way it turns.
 		IParticleModifier<UncoloredSprite> customParticleModifier=new IParticleModifier<UncoloredSprite>() {
 			
 			@Override
@@ -49,7 +49,7 @@ public class ParticleLight extends BatchedSpriteParticleSystem {
 				if(pParticle.valueb1){
 					angle+=0.03f;
 				}else{
-					angle +=0.03f;
+					angle -=0.03f;
 				}
 				pParticle.getEntity().setRotation(angle);
 			}

@@ -153,10 +153,13 @@ public class LiveWallpaperServiceTest {
         assertSame(fishes, service.spritesFishes);
         assertEquals(3, service.prfBkgSea);
 
-        store("prfCount", 4);
+        // A count and a sea/tank change read in the same poll apply both.
+        Object seaRegion = service.regionBkg;
+        store("prfCount", 4, "prfUseSeaBkg", false);
         frames(20);
         assertEquals(4, service.spritesFishes.length);
         assertEquals(8, scene().getChildCount());
+        assertNotSame(seaRegion, service.regionBkg);
     }
 
     @Test

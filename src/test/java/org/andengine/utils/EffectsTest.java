@@ -144,7 +144,7 @@ public class EffectsTest {
         assertTrue(rotation >= -360 && rotation <= 360);
         assertEquals(GLES20.GL_ONE, light.getEntity().getBlendFunctionSource());
         lights.onUpdate(2);
-        assertEquals(rotation + 0.03f, light.getEntity().getRotation(), 0.0001f);
+        assertEquals(rotation + (light.valueb1 ? 0.03f : -0.03f), light.getEntity().getRotation(), 0.0001f);
         assertEquals(0.09f, light.getEntity().getAlpha(), 0.0001f);
         assertEquals(5f, light.getEntity().getScaleX(), 0.0001f);
         assertEquals(2f, light.getEntity().getScaleY(), 0.0001f);
