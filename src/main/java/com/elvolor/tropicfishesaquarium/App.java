@@ -11,7 +11,7 @@ import android.preference.PreferenceManager;
  */
 public class App extends Application {
 	public static boolean prfDoubleTap=true;
-	public static boolean onStartRuunedinThisApp=false;
+	public static boolean onStartRunInThisApp=false;
 	public static boolean wasWriteCount=false;
 	public static SharedPreferences sharedPref=null;
     public static long lastPrefsLoad=0;
@@ -32,8 +32,7 @@ public class App extends Application {
     	// The preferences handle is created lazily by whichever method runs first and then shared
     	// by all of them.
     	if (sharedPref==null) sharedPref= PreferenceManager.getDefaultSharedPreferences(c);
-        boolean OptIn = sharedPref.getBoolean(advName, false);
-        return OptIn;
+        return sharedPref.getBoolean(advName, false);
     }
     
     public static void writeOptIn (Context c, String advName) {
@@ -43,11 +42,11 @@ public class App extends Application {
         editor.commit();
     }
     //--------------------------------------------
-    static final long MIN_BEFORE_LOAD_INTERWAL=5*1000;
+    static final long MIN_BEFORE_LOAD_INTERVAL=5*1000;
 	public static void getCommonOptions(Context c) {
 		// Reloads within 5 s (5*1000 ms) of the last one are skipped. lastPrefsLoad starts at 0,
 		// so the first call always loads.
-		if (System.currentTimeMillis()- lastPrefsLoad<MIN_BEFORE_LOAD_INTERWAL) return;
+		if (System.currentTimeMillis()- lastPrefsLoad<MIN_BEFORE_LOAD_INTERVAL) return;
 		if (sharedPref==null) sharedPref= PreferenceManager.getDefaultSharedPreferences(c);		
 		lastPrefsLoad= System.currentTimeMillis(); 		
     	//
