@@ -173,7 +173,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
                     }
 
                     float currentTime = -0.001f * mCurrentWaveLength;
-                    float aliveTimer = ((float)mCurrentWaveLength) / ((float)mWaveLength);
+                    float aliveTimer = (float) mCurrentWaveLength / mWaveLength;
 
                     // Resolution and drop centre are packed into one vec4 uniform.
                     GLES20.glUniform4f(ShaderScrRipple.sUniformResolution, realScreenWidth, realScreenHeight, mDropCenterX, mDropCenterY);
@@ -233,11 +233,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
                     lastTouch = curTime;
                 }
             } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                float newX = event.getX();
-                float newY = event.getY();
                 // On move these fields hold raw pixel coordinates, not virtual units.
-                mTouchX = newX;
-                mTouchY = newY;
+                mTouchX = event.getX();
+                mTouchY = event.getY();
             }
             super._onTouch(event);   //Scene Touch Event
         }
@@ -311,7 +309,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 
         //Let's draw bubbles
         particleBubble = new ParticleBubble(newScreenWidth, newScreenHeight, regionBubble, getVertexBufferObjectManager());
-        particleBubble.setZIndex(2); //Parcticles before Stains!
+        particleBubble.setZIndex(2); //Particles before Stains!
         mScene.attachChild(particleBubble);
 
         spriteStainAd = new SpriteStain("00000000-0000-0000-0000-000000000000", this, mCamera, newScreenWidth, newScreenHeight, regionStainAd, getVertexBufferObjectManager());

@@ -18,7 +18,7 @@ public class PrefsFragment extends PreferenceFragment {
         addPreferencesFromResource(R.xml.prefs);		
 
         // Prf send mail button shows an ad
-        Preference prfSendMail = (Preference) findPreference("prfSendMail");
+        Preference prfSendMail = findPreference("prfSendMail");
         prfSendMail.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
