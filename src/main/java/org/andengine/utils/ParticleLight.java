@@ -35,7 +35,7 @@ public class ParticleLight extends BatchedSpriteParticleSystem {
 		
 		// Peak alpha is only 0.18 at 4 s and reaches 0 at 8 s, when the particle expires.
 		this.addParticleModifier(new AlphaParticleModifier<UncoloredSprite>(0, 4, 0f, 0.18f));
-		this.addParticleModifier(new AlphaParticleModifier<UncoloredSprite>(4, 8, 0.18f, 00f));
+		this.addParticleModifier(new AlphaParticleModifier<UncoloredSprite>(4, 8, 0.18f, 0f));
 	
 		// Over the first 4 s, x scale goes from 0 to 10 and y scale from 0 to 4.
 		this.addParticleModifier(new ScaleParticleModifier<UncoloredSprite>(0, 4, 0, 10.0f, 0f, 4f));
